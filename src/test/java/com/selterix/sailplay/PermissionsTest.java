@@ -49,9 +49,10 @@ public class PermissionsTest
         shadowOf(activity.getApplication()).grantPermissions(Constants.PERMISSIONS);
         assertTrue(check(activity, Constants.PERMISSIONS));
         assertFalse(check(activity, STORAGE));
+        int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
         boolean belowAndroid6 = check(activity, STORAGE);
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         assertTrue(belowAndroid6);
     }
 
