@@ -82,10 +82,9 @@ public class Permissions
 
     public static void openAppSettings(Context context)
     {
-        Intent intact = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        Uri uri = Uri.fromParts("package", context.getPackageName(), null);
-        intact.setData(uri);
-        context.startActivity(intact);
+        Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.fromParts("package", context.getPackageName(), null));
+        context.startActivity(intent);
     }
 
     public static boolean checkNavigationAccess(Activity activity)
