@@ -26,8 +26,7 @@ public class Permissions
         ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 
-    public static void request(android.support.v4.app.Fragment fragment, int requestCode,
-                               String... permissions)
+    public static void request(Fragment fragment, int requestCode, String... permissions)
     {
         // A detached fragment has no host to request through, so the call is skipped and no result
         // arrives.
